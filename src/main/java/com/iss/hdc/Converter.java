@@ -1,0 +1,151 @@
+package com.iss.hdc;
+
+import com.alibaba.fastjson.JSON;
+import com.norbelor.datahub.core.mq.JMSSender;
+import com.iss.hdc.base.exception.HolaDataConversionException;
+import com.iss.hdc.base.util.ZipCompress;
+import com.iss.hdc.constant.Constant;
+import com.iss.hdc.model.json.JsonRow;
+import com.iss.hdc.service.IConversionService;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+public class Converter {
+	/** spring容器，主要是为了获取mqSender */
+	private static ApplicationContext ac = null;
+	/** spring注入 转换服务service */
+	private IConversionService conversionService;
+
+	/**
+	 * 构造函数
+	 */
+	public Converter() {
+		if (ac == null) {
+			ac = new ClassPathXmlApplicationContext("spring.xml");
+		}
+	}
+
+	/**
+	 * 创建并上传至mq服务器
+	 */
+	public boolean createJsonAndUploadMq(String shcema, String instno)
+			throws IOException, HolaDataConversionException {
+		Constant.LOG_INFO.info("shcema:" + shcema + ";instno:" + instno
+				+ "的json转换开始.....");
+		// 获取生成jsonModel需要的字段信息，并且生成jsonModel集合
+		long jsonStart = System.currentTimeMillis();
+		List<JsonRow> totleJsonModels = conversionService
+				.getConversionedModelList(shcema, instno);
+		long jsonEnd = System.currentTimeMillis();
+		System.out.println("构建json对象用时：" + (jsonEnd - jsonStart));
+		if (totleJsonModels != null && totleJsonModels.size() > 0) {
+			JsonRow first = totleJsonModels.get(0);
+			// 将转换好的json对象推送到mq
+			uploadIBMMQ(shcema, instno, totleJsonModels, first);
+			// 更新instno对应的chgsts为成功
+			conversionService.updateChgstsToSucess(shcema, instno);
+			System.out.println("推送MQ用时："+(System.currentTimeMillis()-jsonEnd));
+			// 发送结束后更新jdaic
+			conversionService.updatejdaicBySendEnd(shcema, instno, first
+					.getMapping().getChgcode());
+			Constant.LOG_INFO.info("shcema:" + shcema + "instno:" + instno
+					+ "的json转换结束!!!!");
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * 把json串推送到ibm的mq
+	 */
+	private void uploadIBMMQ(String shcema, String instno,
+			List<JsonRow> totleJsonModels, JsonRow first)
+			throws HolaDataConversionException, IOException {
+		String chgcode = first.getMapping().getChgcode();
+		// 根据schema和chgcode生成队列名
+		String qName = getQueueName(shcema, chgcode);
+
+		if (ac == null) {
+			HolaDataConversionException hdce = new HolaDataConversionException();
+			Constant.LOG_ERROR.error("无法构造applicationContext;shcema:"
+					+ shcema + ";instno:" + instno, hdce);
+			throw hdce;
+		}
+		// 从spring的上下文中获取mqSender,进行json对象的string格式的推送
+		JMSSender sender = (JMSSender) ac.getBean("jmsSender"
+				+ shcema.substring(3, shcema.length()));
+		if (sender == null) {
+			HolaDataConversionException hdce = new HolaDataConversionException();
+			Constant.LOG_ERROR.error("无法获取mqSender;shcema:" + shcema + ";instno:"
+					+ instno, hdce);
+			throw hdce;
+		}
+		int index = 0;
+		for (JsonRow totleJsonModel : totleJsonModels) {
+			// 设置bof、eof标记位
+			changeOf("N", "N", totleJsonModel);
+			if (index++ == 0) {
+				totleJsonModel.setBof("Y");
+			}
+			if (index == totleJsonModels.size()) {
+				totleJsonModel.setEof("Y");
+			}
+			// 把jsonmodel以string形式发送到mq队列
+			String jsonStr = com.alibaba.fastjson.JSON
+					.toJSONString(totleJsonModel);
+			System.out.println("jsonString"+jsonStr);
+			Constant.LOG_INFO.info("shcema:" + shcema + ".instno:" + instno
+					+ ".jsonString:" + jsonStr);
+			jsonStr = ZipCompress.compress(jsonStr);
+			try {
+				sender.sendTextMsg(qName, jsonStr);
+			} catch (Exception e) {
+				Constant.LOG_ERROR.error("发送MQ时出现异常;shcema:" + shcema
+						+ ";instno:" + instno, e);
+				throw new HolaDataConversionException();
+			}
+		}
+	}
+
+	private void changeOf(String bof, String eof, JsonRow jr) {
+		jr.setBof(bof);
+		jr.setEof(eof);
+	}
+
+	private String getQueueName(String shcema, String chgcode)
+			throws HolaDataConversionException {
+		shcema = shcema.substring(3, shcema.length());
+		String queueName = "S" + shcema;
+		if (chgcode.equals("HHT_C4FHHT")) {
+			return queueName + "_C4FHHT_HLC";
+		} else if (chgcode.equals("WMS_POHHT")) {
+			return queueName + "_C6FHHT_HLC";
+		} else if (chgcode.equals("WMS_RAFHHT")) {
+			return queueName + "_RAFHHT_HLC";
+		} else if (chgcode.equals("WMS_TRFHHT")) {
+			return queueName + "_RCFHHT_HLC";
+		} else if (chgcode.equals("HHT_C6FHHT")) {
+			return queueName + "_C4FHHT_HLC";
+		} else {
+			HolaDataConversionException hdce = new HolaDataConversionException(
+					"生成queueName时异常!异常原因:没有找到对应的chgcode.shcema : " + shcema);
+			Constant.LOG_ERROR.error("生成queueName时异常!异常原因:没有找到对应的chgcode.shcema : "
+					+ shcema, hdce);
+			throw hdce;
+		}
+	}
+
+	public IConversionService getConversionService() {
+		return conversionService;
+	}
+
+	public void setConversionService(IConversionService conversionService) {
+		this.conversionService = conversionService;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.iss.hdc.base.dao;
+
+import com.iss.hdc.model.HolaAppCfgChginfomp;
+
+public interface IChginfompDao extends IBaseDao{
+	public HolaAppCfgChginfomp getChginfomp(String chgcode,String instno,String chcksumcolm);
+}

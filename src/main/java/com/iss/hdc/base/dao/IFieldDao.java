@@ -1,0 +1,11 @@
+package com.iss.hdc.base.dao;
+
+import com.iss.hdc.base.exception.HolaDataConversionException;
+
+import java.util.List;
+
+public interface IFieldDao extends IBaseDao{
+	public List<Object> getField(String schema,String instno,String chgcode);
+	
+	public void updatejdaicBySendEnd(String shcema,String instno,String chgcode) throws HolaDataConversionException;
+}
