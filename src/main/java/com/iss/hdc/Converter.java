@@ -140,6 +140,15 @@ public class Converter {
 		}
 	}
 
+	/**
+	 * 启动：Converter SCHEMA INSTNO
+	 */
+	public static void main(String[] args) throws Exception {
+		Converter converter = new Converter();
+		converter.setConversionService((IConversionService) ac.getBean("conversionService"));
+		System.out.println(converter.createJsonAndUploadMq(args[0], args[1]));
+	}
+
 	public IConversionService getConversionService() {
 		return conversionService;
 	}
