@@ -69,6 +69,7 @@ public class JMSSender {
 					msg.writeBytes(bytes);
 				} catch (IOException e) {
 				logger.error("Send ZIP to mq is fail ..",e);
+				throw (JMSException) new JMSException(e.toString()).initCause(e);
 				}
 				return msg;
 			}
@@ -89,9 +90,8 @@ public class JMSSender {
 			out.close();
 			return out.toByteArray();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 
 }

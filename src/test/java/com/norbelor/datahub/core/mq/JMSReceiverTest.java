@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -71,6 +72,17 @@ public class JMSReceiverTest {
 			assertTrue(written[i].getName(), written[i].getName().matches("S001_IN-[0-9A-F]{16}\\.ZIP"));
 			assertArrayEquals(Files.readAllBytes(sent[i].toPath()), Files.readAllBytes(written[i].toPath()));
 		}
+	}
+
+	@Test
+	public void missingFileFailsWithItsCauseAndSendsNothing() throws Exception {
+		try {
+			sender.sendBinaryMsg(new File("missing.zip"), "S001_MISSING", "M1");
+			fail();
+		} catch (Exception e) {
+			assertTrue(String.valueOf(e), e.getCause().getCause() instanceof FileNotFoundException);
+		}
+		assertEquals(0, receiver.processMessage("S001_MISSING"));
 	}
 
 	@Test
