@@ -24,7 +24,7 @@ public class ConversionService extends BaseService implements IConversionService
 	private IChginstfDao chginstfDao;
 	private IChginstDao chginstDao;
 	private IFieldDao fieldDao;
-	private IChginfompDao chfinfompDao;
+	private IChginfompDao chginfompDao;
 	private IChgColmpDao colmpDao;
 	/**
 	 * 发送完毕之后更新状态
@@ -110,7 +110,7 @@ public class ConversionService extends BaseService implements IConversionService
 	 */
 	private String loadChginfomp(String schema, String srcnam, String srclib,
 			JsonRow tjm) throws HolaDataConversionException {
-		HolaAppCfgChginfomp hacc = chfinfompDao.getChginfomp(schema, srclib, srcnam);
+		HolaAppCfgChginfomp hacc = chginfompDao.getChginfomp(schema, srclib, srcnam);
 		tjm.getMapping().setIshead(hacc.getIsHead());
 		tjm.getMapping().setStoreid(hacc.getStoreId());
 		
@@ -212,11 +212,11 @@ public class ConversionService extends BaseService implements IConversionService
 	public void setFieldDao(IFieldDao fieldDao) {
 		this.fieldDao = fieldDao;
 	}
-	public IChginfompDao getChfinfompDao() {
-		return chfinfompDao;
+	public IChginfompDao getChginfompDao() {
+		return chginfompDao;
 	}
-	public void setChfinfompDao(IChginfompDao chfinfompDao) {
-		this.chfinfompDao = chfinfompDao;
+	public void setChginfompDao(IChginfompDao chginfompDao) {
+		this.chginfompDao = chginfompDao;
 	}
 	public IChgColmpDao getColmpDao() {
 		return colmpDao;
