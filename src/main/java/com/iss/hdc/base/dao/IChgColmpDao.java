@@ -5,5 +5,5 @@ import com.iss.hdc.model.json.JsonMappingElement;
 import java.util.List;
 
 public interface IChgColmpDao extends IBaseDao{
-	public List<JsonMappingElement> getJmeList(String schema,String chgcode);
+	public List<JsonMappingElement> getJmeList(String schema,String groupId);
 }

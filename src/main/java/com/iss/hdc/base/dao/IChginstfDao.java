@@ -7,5 +7,5 @@ import java.util.List;
 public interface IChginstfDao extends IBaseDao{
 	public List<Chginstf> getChginstfByInstno(String schema,String instno);
 	
-	public String getSrclib(String schema,String instno,String chgcode);
+	public String getSrclib(String schema,String instno,String srcnam);
 }

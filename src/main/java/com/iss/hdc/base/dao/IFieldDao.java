@@ -5,7 +5,7 @@ import com.iss.hdc.base.exception.HolaDataConversionException;
 import java.util.List;
 
 public interface IFieldDao extends IBaseDao{
-	public List<Object> getField(String schema,String instno,String chgcode);
+	public List<Object> getField(String srcLib,String srcNam,String instno);
 	
 	public void updatejdaicBySendEnd(String shcema,String instno,String chgcode) throws HolaDataConversionException;
 }
