@@ -32,27 +32,27 @@ public class Converter {
 	/**
 	 * 创建并上传至mq服务器
 	 */
-	public boolean createJsonAndUploadMq(String shcema, String instno)
+	public boolean createJsonAndUploadMq(String schema, String instno)
 			throws IOException, HolaDataConversionException {
-		Constant.LOG_INFO.info("shcema:" + shcema + ";instno:" + instno
+		Constant.LOG_INFO.info("shcema:" + schema + ";instno:" + instno
 				+ "的json转换开始.....");
 		// 获取生成jsonModel需要的字段信息，并且生成jsonModel集合
 		long jsonStart = System.currentTimeMillis();
 		List<JsonRow> totleJsonModels = conversionService
-				.getConversionedModelList(shcema, instno);
+				.getConversionedModelList(schema, instno);
 		long jsonEnd = System.currentTimeMillis();
 		System.out.println("构建json对象用时：" + (jsonEnd - jsonStart));
 		if (totleJsonModels != null && totleJsonModels.size() > 0) {
 			JsonRow first = totleJsonModels.get(0);
 			// 将转换好的json对象推送到mq
-			uploadIBMMQ(shcema, instno, totleJsonModels, first);
+			uploadIBMMQ(schema, instno, totleJsonModels, first);
 			// 更新instno对应的chgsts为成功
-			conversionService.updateChgstsToSucess(shcema, instno);
+			conversionService.updateChgstsToSucess(schema, instno);
 			System.out.println("推送MQ用时："+(System.currentTimeMillis()-jsonEnd));
 			// 发送结束后更新jdaic
-			conversionService.updatejdaicBySendEnd(shcema, instno, first
+			conversionService.updatejdaicBySendEnd(schema, instno, first
 					.getMapping().getChgcode());
-			Constant.LOG_INFO.info("shcema:" + shcema + "instno:" + instno
+			Constant.LOG_INFO.info("shcema:" + schema + "instno:" + instno
 					+ "的json转换结束!!!!");
 			return true;
 		} else {
@@ -63,25 +63,25 @@ public class Converter {
 	/**
 	 * 把json串推送到ibm的mq
 	 */
-	private void uploadIBMMQ(String shcema, String instno,
+	private void uploadIBMMQ(String schema, String instno,
 			List<JsonRow> totleJsonModels, JsonRow first)
 			throws HolaDataConversionException, IOException {
 		String chgcode = first.getMapping().getChgcode();
 		// 根据schema和chgcode生成队列名
-		String qName = getQueueName(shcema, chgcode);
+		String qName = getQueueName(schema, chgcode);
 
 		if (ac == null) {
 			HolaDataConversionException hdce = new HolaDataConversionException();
 			Constant.LOG_ERROR.error("无法构造applicationContext;shcema:"
-					+ shcema + ";instno:" + instno, hdce);
+					+ schema + ";instno:" + instno, hdce);
 			throw hdce;
 		}
 		// 从spring的上下文中获取mqSender,进行json对象的string格式的推送
 		JMSSender sender = (JMSSender) ac.getBean("jmsSender"
-				+ shcema.substring(3, shcema.length()));
+				+ schema.substring(3, schema.length()));
 		if (sender == null) {
 			HolaDataConversionException hdce = new HolaDataConversionException();
-			Constant.LOG_ERROR.error("无法获取mqSender;shcema:" + shcema + ";instno:"
+			Constant.LOG_ERROR.error("无法获取mqSender;shcema:" + schema + ";instno:"
 					+ instno, hdce);
 			throw hdce;
 		}
@@ -99,13 +99,13 @@ public class Converter {
 			String jsonStr = com.alibaba.fastjson.JSON
 					.toJSONString(totleJsonModel);
 			System.out.println("jsonString"+jsonStr);
-			Constant.LOG_INFO.info("shcema:" + shcema + ".instno:" + instno
+			Constant.LOG_INFO.info("shcema:" + schema + ".instno:" + instno
 					+ ".jsonString:" + jsonStr);
 			jsonStr = ZipCompress.compress(jsonStr);
 			try {
 				sender.sendTextMsg(qName, jsonStr);
 			} catch (Exception e) {
-				Constant.LOG_ERROR.error("发送MQ时出现异常;shcema:" + shcema
+				Constant.LOG_ERROR.error("发送MQ时出现异常;shcema:" + schema
 						+ ";instno:" + instno, e);
 				throw new HolaDataConversionException();
 			}
@@ -117,10 +117,10 @@ public class Converter {
 		jr.setEof(eof);
 	}
 
-	private String getQueueName(String shcema, String chgcode)
+	private String getQueueName(String schema, String chgcode)
 			throws HolaDataConversionException {
-		shcema = shcema.substring(3, shcema.length());
-		String queueName = "S" + shcema;
+		schema = schema.substring(3, schema.length());
+		String queueName = "S" + schema;
 		if (chgcode.equals("HHT_C4FHHT")) {
 			return queueName + "_C4FHHT_HLC";
 		} else if (chgcode.equals("WMS_POHHT")) {
@@ -133,9 +133,9 @@ public class Converter {
 			return queueName + "_C4FHHT_HLC";
 		} else {
 			HolaDataConversionException hdce = new HolaDataConversionException(
-					"生成queueName时异常!异常原因:没有找到对应的chgcode.shcema : " + shcema);
+					"生成queueName时异常!异常原因:没有找到对应的chgcode.shcema : " + schema);
 			Constant.LOG_ERROR.error("生成queueName时异常!异常原因:没有找到对应的chgcode.shcema : "
-					+ shcema, hdce);
+					+ schema, hdce);
 			throw hdce;
 		}
 	}

@@ -7,5 +7,5 @@ import java.util.List;
 public interface IFieldDao extends IBaseDao{
 	public List<Object> getField(String srcLib,String srcNam,String instno);
 	
-	public void updatejdaicBySendEnd(String shcema,String instno,String chgcode) throws HolaDataConversionException;
+	public void updatejdaicBySendEnd(String schema,String instno,String chgcode) throws HolaDataConversionException;
 }

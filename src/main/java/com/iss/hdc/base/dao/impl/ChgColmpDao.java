@@ -10,14 +10,14 @@ import java.util.Map;
 public class ChgColmpDao extends BaseDao implements IChgColmpDao {
 	
 	@Override
-	public List<JsonMappingElement> getJmeList(String shcema , String groupId) {
+	public List<JsonMappingElement> getJmeList(String schema , String groupId) {
 		String sql = new StringBuilder().append("select ")
 				.append("SOURCECOL , ")
 				.append("TARGETCOL , ")
 				.append("DEFAULTVALUE , ")
 				.append("PK ")
 				.append("from ")
-				.append(shcema).append(".").append(HOLA_APP_CFG_CHGCOLMP)
+				.append(schema).append(".").append(HOLA_APP_CFG_CHGCOLMP)
 				.append(" where ").append("GROUP_ID").append("=?").toString();
 		List<Object> params = new ArrayList<>();
 		params.add(groupId);

@@ -11,7 +11,7 @@ import java.util.Map;
 public class ChginfompDao extends BaseDao implements IChginfompDao {
 	
 	@Override
-	public HolaAppCfgChginfomp getChginfomp(String shcema, String srclib,
+	public HolaAppCfgChginfomp getChginfomp(String schema, String srclib,
 			String srcnam) {
 		String sql = new StringBuilder().append("select ")
 				.append("SOURCE_SCHEMA_TABLE_NAME , ")
@@ -21,7 +21,7 @@ public class ChginfompDao extends BaseDao implements IChginfompDao {
 				.append("STORE_ID , ")
 				.append("GROUP_ID ")
 				.append("from ")
-				.append(shcema).append(".").append(HOLA_APP_CFG_CHGINFOMP)
+				.append(schema).append(".").append(HOLA_APP_CFG_CHGINFOMP)
 				.append(" where ").append("SOURCE_SCHEMA_TABLE_NAME").append("=?")
 				.toString();
 		List<Object> params = new ArrayList<>();

@@ -10,12 +10,12 @@ import java.util.Map;
 
 public class ChginstDao extends BaseDao implements IChginstDao {
 	
-	public Chginst getChginstByInstno(String shcema , String instno){
+	public Chginst getChginstByInstno(String schema , String instno){
 		String sql = new StringBuilder().append("select ")
 				.append("INSTNO , ")
 				.append("CHGCOD ")
 				.append("from ")
-				.append(shcema).append(".").append(CHGINST)
+				.append(schema).append(".").append(CHGINST)
 				.append(" where instno=?").toString();
 		List<Object> params = new ArrayList<>();
 		params.add(instno);
@@ -33,9 +33,9 @@ public class ChginstDao extends BaseDao implements IChginstDao {
 		return null;
 	}
 	
-	public void updateChgsts(String shcema,String instno,String chgsts){
+	public void updateChgsts(String schema,String instno,String chgsts){
 		String sql = new StringBuilder().append("UPDATE ")
-				.append(shcema).append(".").append(CHGINST)
+				.append(schema).append(".").append(CHGINST)
 				.append(" SET CHGSTS = ? where INSTNO = ?").toString();
 		Object[] params = {chgsts,instno};
 		super.update(sql, params);

@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class ChginstfDao extends BaseDao implements IChginstfDao {
 	
-	public List<Chginstf> getChginstfByInstno(String shcema , String instno){
+	public List<Chginstf> getChginstfByInstno(String schema , String instno){
 		String sql = new StringBuilder().append("select ")
 				.append("INSTNO ,")
 				.append("SRCLIB , ")
 				.append("SRCNAM ")
 				.append(" from ")
-				.append(shcema).append(".").append(CHGINSTF)
+				.append(schema).append(".").append(CHGINSTF)
 				.append(" where instno=?").toString();
 		List<Object> params = new ArrayList<>();
 		params.add(instno);
@@ -34,11 +34,11 @@ public class ChginstfDao extends BaseDao implements IChginstfDao {
 		return totle ;
 	}
 	
-	public String getSrclib(String shcema , String instno , String srcnam){
+	public String getSrclib(String schema , String instno , String srcnam){
 		String sql = new StringBuilder().append("select ")
 				.append("SRCLIB")
 				.append(" from ")
-				.append(shcema).append(".").append(CHGINSTF)
+				.append(schema).append(".").append(CHGINSTF)
 				.append(" where INSTNO=? and SRCNAM=?").toString();
 		List<Object> params = new ArrayList<>();
 		params.add(instno);

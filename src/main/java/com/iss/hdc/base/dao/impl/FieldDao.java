@@ -27,9 +27,9 @@ public class FieldDao extends BaseDao implements IFieldDao{
 	 * @param chgcod
 	 * @throws HolaDataConversionException 
 	 */
-	public void updatejdaicBySendEnd(String shcema , String instno , String chgcod) throws HolaDataConversionException {
+	public void updatejdaicBySendEnd(String schema , String instno , String chgcod) throws HolaDataConversionException {
 		StringBuffer sql = new StringBuffer();
-		sql.append("update ").append(shcema).append(".");
+		sql.append("update ").append(schema).append(".");
 		if (chgcod.equals(HHT_C4FHHT)) {
 			sql.append("jdaic1hf set ").append("HHTSTS").append("='0' , ").append("TRSFYN").append("='Y' where instno=?");
 			System.out.println(sql.toString());
