@@ -38,14 +38,14 @@ public class Converter {
 				+ "的json转换开始.....");
 		// 获取生成jsonModel需要的字段信息，并且生成jsonModel集合
 		long jsonStart = System.currentTimeMillis();
-		List<JsonRow> totleJsonModels = conversionService
+		List<JsonRow> jsonRows = conversionService
 				.getConversionedModelList(schema, instno);
 		long jsonEnd = System.currentTimeMillis();
 		System.out.println("构建json对象用时：" + (jsonEnd - jsonStart));
-		if (totleJsonModels != null && totleJsonModels.size() > 0) {
-			JsonRow first = totleJsonModels.get(0);
+		if (jsonRows != null && jsonRows.size() > 0) {
+			JsonRow first = jsonRows.get(0);
 			// 将转换好的json对象推送到mq
-			uploadIBMMQ(schema, instno, totleJsonModels, first);
+			uploadIBMMQ(schema, instno, jsonRows, first);
 			// 更新instno对应的chgsts为成功
 			conversionService.updateChgstsToSucess(schema, instno);
 			System.out.println("推送MQ用时："+(System.currentTimeMillis()-jsonEnd));
@@ -64,7 +64,7 @@ public class Converter {
 	 * 把json串推送到ibm的mq
 	 */
 	private void uploadIBMMQ(String schema, String instno,
-			List<JsonRow> totleJsonModels, JsonRow first)
+			List<JsonRow> jsonRows, JsonRow first)
 			throws HolaDataConversionException, IOException {
 		String chgcode = first.getMapping().getChgcode();
 		// 根据schema和chgcode生成队列名
@@ -86,18 +86,18 @@ public class Converter {
 			throw hdce;
 		}
 		int index = 0;
-		for (JsonRow totleJsonModel : totleJsonModels) {
+		for (JsonRow jsonRow : jsonRows) {
 			// 设置bof、eof标记位
-			changeOf("N", "N", totleJsonModel);
+			changeOf("N", "N", jsonRow);
 			if (index++ == 0) {
-				totleJsonModel.setBof("Y");
+				jsonRow.setBof("Y");
 			}
-			if (index == totleJsonModels.size()) {
-				totleJsonModel.setEof("Y");
+			if (index == jsonRows.size()) {
+				jsonRow.setEof("Y");
 			}
 			// 把jsonmodel以string形式发送到mq队列
 			String jsonStr = com.alibaba.fastjson.JSON
-					.toJSONString(totleJsonModel);
+					.toJSONString(jsonRow);
 			System.out.println("jsonString"+jsonStr);
 			Constant.LOG_INFO.info("shcema:" + schema + ".instno:" + instno
 					+ ".jsonString:" + jsonStr);

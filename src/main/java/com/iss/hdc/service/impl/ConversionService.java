@@ -40,15 +40,15 @@ public class ConversionService extends BaseService implements IConversionService
 	@Override
 	public List<JsonRow> getConversionedModelList(String schema, String instno)
 			throws HolaDataConversionException {
-		List<JsonRow> totle = new ArrayList<JsonRow>();
+		List<JsonRow> jsonRows = new ArrayList<JsonRow>();
 		/* ------根据instno在chginstf中查询 复数个变更------ */
 		List<Chginstf> list = chginstfDao.getChginstfByInstno(schema, instno);
 		String jsonInstno = Uuid16.create().toString();
 		for (Chginstf chginstf : list) {
-			JsonRow tjm = getConversionedModel(jsonInstno,chginstf.getSrcnam(), schema, instno);
-			totle.add(tjm);
+			JsonRow jsonRow = getConversionedModel(jsonInstno,chginstf.getSrcnam(), schema, instno);
+			jsonRows.add(jsonRow);
 		}
-		return totle;
+		return jsonRows;
 	}
 
 	/**
@@ -57,12 +57,12 @@ public class ConversionService extends BaseService implements IConversionService
 	@Override
 	public JsonRow getConversionedModel(String jsonInstno,String srcnam,
 			String schema, String instno) throws HolaDataConversionException {
-		JsonRow tjm = new JsonRow();
-		initModel(jsonInstno,tjm);//初始化
+		JsonRow jsonRow = new JsonRow();
+		initModel(jsonInstno,jsonRow);//初始化
 		
-		loadChgType(tjm);//入库类型
+		loadChgType(jsonRow);//入库类型
 		
-		loadChgcode(schema, instno, tjm);//变更代码，instno
+		loadChgcode(schema, instno, jsonRow);//变更代码，instno
 		
 		String srclib = chginstfDao.getSrclib(schema, instno, srcnam);
 		
@@ -78,25 +78,25 @@ public class ConversionService extends BaseService implements IConversionService
 			throw hdce;
 		}
 
-		loadField(srcnam, srclib, instno, tjm);
+		loadField(srcnam, srclib, instno, jsonRow);
 
-		String groupId = loadChginfomp(schema, srcnam, srclib, tjm);
+		String groupId = loadChginfomp(schema, srcnam, srclib, jsonRow);
 		
-		loadMappingCol(schema, groupId, tjm);
+		loadMappingCol(schema, groupId, jsonRow);
 
-		return tjm;
+		return jsonRow;
 	}
 
 	/**
 	 * 根据group id 获取需要发送的字段
 	 * @param schema
 	 * @param groupId
-	 * @param tjm
+	 * @param jsonRow
 	 */
-	private void loadMappingCol(String schema, String groupId, JsonRow tjm) {
+	private void loadMappingCol(String schema, String groupId, JsonRow jsonRow) {
 		List<JsonMappingElement> jmeList = colmpDao.getJmeList(schema, groupId);
 		if(jmeList!=null&&jmeList.size()>0){
-			tjm.getMapping().setJme(jmeList);
+			jsonRow.getMapping().setJme(jmeList);
 		}
 		
 	}
@@ -106,20 +106,20 @@ public class ConversionService extends BaseService implements IConversionService
 	 * @param schema
 	 * @param srcnam
 	 * @param srclib
-	 * @param tjm
+	 * @param jsonRow
 	 */
 	private String loadChginfomp(String schema, String srcnam, String srclib,
-			JsonRow tjm) throws HolaDataConversionException {
+			JsonRow jsonRow) throws HolaDataConversionException {
 		HolaAppCfgChginfomp hacc = chginfompDao.getChginfomp(schema, srclib, srcnam);
-		tjm.getMapping().setIshead(hacc.getIsHead());
-		tjm.getMapping().setStoreid(hacc.getStoreId());
+		jsonRow.getMapping().setIshead(hacc.getIsHead());
+		jsonRow.getMapping().setStoreid(hacc.getStoreId());
 		
 		String[] target = splitStr(hacc.getTargetSchemaTableName());
-		tjm.getMapping().setMSchema(target[0]);
-		tjm.getMapping().setMTable(target[1]);
+		jsonRow.getMapping().setMSchema(target[0]);
+		jsonRow.getMapping().setMTable(target[1]);
 		String[] source = splitStr(hacc.getSourceSchemaTableName());
-		tjm.getMapping().setSchema(source[0]);
-		tjm.getMapping().setTable(source[1]);
+		jsonRow.getMapping().setSchema(source[0]);
+		jsonRow.getMapping().setTable(source[1]);
 		
 		return hacc.getGroupId();
 	}
@@ -165,7 +165,7 @@ public class ConversionService extends BaseService implements IConversionService
 		
 	}
 
-	private void loadChgType(JsonRow tjm) {
+	private void loadChgType(JsonRow jsonRow) {
 		
 	}
 	/**
