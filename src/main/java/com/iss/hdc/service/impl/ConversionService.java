@@ -67,7 +67,7 @@ public class ConversionService extends BaseService implements IConversionService
 		String srclib = chginstfDao.getSrclib(schema, instno, srcnam);
 		
 		/* ------更新chginst.chgsts------ */
-		chginstDao.updateChgsts(schema, instno, "0");
+		chginstDao.updateChgsts(schema, instno, Constant.CHGSTS_SEND_IN);
 
 		if (srclib == null || srclib.equals("")) {
 			HolaDataConversionException hdce = new HolaDataConversionException();
@@ -173,7 +173,7 @@ public class ConversionService extends BaseService implements IConversionService
 	 */
 	@Override
 	public void updateChgstsToSucess(String schema, String instno) {
-		chginstDao.updateChgsts(schema, instno, "2");
+		chginstDao.updateChgsts(schema, instno, Constant.CHGSTS_SEND_SUCESS);
 	}
 	/**
 	 * 设置json的instno

@@ -1,6 +1,7 @@
 package com.norbelor.datahub.core.mq;
 
 import com.ibm.mq.jms.MQQueue;
+import com.ibm.msg.client.wmq.WMQConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,7 +42,7 @@ public class JMSSender {
 			throws JMSException {
 		MQQueue queue = new MQQueue(this.queueManagerName,queueName);
         // 目标客户端设为非JMS的MQ客户端
-        queue.setTargetClient(1);   
+        queue.setTargetClient(WMQConstants.WMQ_CLIENT_NONJMS_MQ);   
 		jmsTemplate.send(queue, new MessageCreator() {
 			public Message createMessage(Session session) throws JMSException {
 				return session.createTextMessage(message);
