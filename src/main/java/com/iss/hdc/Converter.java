@@ -96,8 +96,7 @@ public class Converter {
 				jsonRow.setEof("Y");
 			}
 			// 把jsonmodel以string形式发送到mq队列
-			String jsonStr = com.alibaba.fastjson.JSON
-					.toJSONString(jsonRow);
+			String jsonStr = JSON.toJSONString(jsonRow);
 			System.out.println("jsonString"+jsonStr);
 			Constant.LOG_INFO.info("shcema:" + schema + ".instno:" + instno
 					+ ".jsonString:" + jsonStr);
