@@ -7,10 +7,10 @@ import javax.jms.Message;
 
 import org.apache.log4j.Logger;
 import org.springframework.jms.core.JmsTemplate;
-import org.springframework.jms.support.converter.SimpleMessageConverter;
+import org.springframework.jms.support.converter.MessageConverter;
 
 public class JMSReceiver {
-	private org.springframework.jms.core.JmsTemplate jmsTemplate;
+	private JmsTemplate jmsTemplate;
 	private Logger logger = Logger.getLogger(getClass());
 
 	public JmsTemplate getJmsTemplate() {
@@ -27,7 +27,7 @@ public class JMSReceiver {
 		int msgCount=0;
 		// use while to make sure all the messages get processed(more than one)
 		while (true) {
-			SimpleMessageConverter messageConverter = (SimpleMessageConverter) this.jmsTemplate
+			MessageConverter messageConverter = this.jmsTemplate
 					.getMessageConverter();
 			
 			msg =jmsTemplate.receive(moduleCode);
@@ -40,8 +40,7 @@ public class JMSReceiver {
 				fileTimeSeq=fileTimeSeq.substring(35, 51);
 				byte[] byteMessage = (byte[]) oMsg;
 				File file = new File("./TextFile/"+moduleCode+"-"+fileTimeSeq+".ZIP");
-				FileOutputStream fos;
-				fos = new FileOutputStream(file);
+				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(byteMessage);
 				fos.close();
 				msgCount++;

@@ -19,7 +19,7 @@ import org.springframework.jms.core.JmsTemplate;
 import org.springframework.jms.core.MessageCreator;
 
 public class JMSSender {
-	private org.springframework.jms.core.JmsTemplate jmsTemplate;
+	private JmsTemplate jmsTemplate;
 	private String queueManagerName;
 	private Logger logger = Logger.getLogger(getClass());
 	public JmsTemplate getJmsTemplate() {
@@ -80,19 +80,15 @@ public class JMSSender {
 	private static byte[] getBytesFromFile(File file) throws IOException {
 		if (file == null)
 			return null;
-		try {
-			FileInputStream stream = new FileInputStream(file);
-			ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
-			byte[] b = new byte[1024];
-			int n;
-			while ((n = stream.read(b)) != -1)
-				out.write(b, 0, n);
-			stream.close();
-			out.close();
-			return out.toByteArray();
-		} catch (IOException e) {
-			throw e;
-		}
+		FileInputStream stream = new FileInputStream(file);
+		ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
+		byte[] b = new byte[1024];
+		int n;
+		while ((n = stream.read(b)) != -1)
+			out.write(b, 0, n);
+		stream.close();
+		out.close();
+		return out.toByteArray();
 	}
 
 }
